@@ -1,0 +1,14 @@
+// Stand-in for the ad service's listener, which no registry serves: every callback is empty here.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}
