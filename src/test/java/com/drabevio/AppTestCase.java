@@ -1,24 +1,35 @@
 package com.drabevio;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drabevio.api.ApiServer;
+import com.drabevio.util.MyProgressDialog;
+import com.drabevio.util.PrefernceSettings;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app in Robolectric with the API stand-in started on this machine and the HTTP proxy
- * setting pointed at it.
+ * setting (its host set by surefire) pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -28,7 +39,6 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startApi() throws Exception {
         api = new ApiServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
     }
 
@@ -37,10 +47,38 @@ public abstract class AppTestCase {
         api.stop();
     }
 
-    /** Every tap plays the click through MediaPlayer, which needs media info under Robolectric. */
+    /**
+     * Every tap plays the click through MediaPlayer, which needs media info under Robolectric. The
+     * stored settings are opened on this test's application, as the launcher does.
+     */
     @Before
-    public void giveMediaInfo() {
+    public void setUpApp() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        PrefernceSettings.openDataBase(RuntimeEnvironment.getApplication());
+    }
+
+    /** A request still on its way when a test ends leaves its progress dialog on that test's window. */
+    @After
+    public void closeProgressDialog() {
+        MyProgressDialog.close(RuntimeEnvironment.getApplication());
+    }
+
+    /** Registers a user with the stand-in, as a registration on another device would. */
+    protected static void registerUser(String mobile, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + api.getPort() + "/drabevio/api/saveUserDetails").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(new JSONObject().put("mobileNo", mobile).put("fullName", "Player")
+                .put("password", password).put("confirmPassword", password).put("email", "player@example.com")
+                .toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    /** The class name of the activity that the given one starts next, or null if it starts none. */
+    protected static String startedBy(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     /** Runs the paused main looper until the condition holds or ten seconds have passed. */

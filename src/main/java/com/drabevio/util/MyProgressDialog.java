@@ -11,7 +11,6 @@ public class MyProgressDialog {
     private static ProgressDialog dialog;
 
     public static void show(Context context) {
-        close(context);
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait...");
         dialog.setCancelable(false);

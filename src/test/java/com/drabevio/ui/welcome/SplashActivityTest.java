@@ -2,12 +2,13 @@ package com.drabevio.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.drabevio.AppTestCase;
+import com.drabevio.ui.dashboard.LudoMainActivity;
 import com.drabevio.ui.login.Login;
+import com.drabevio.util.PrefernceSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,9 +24,17 @@ public class SplashActivityTest extends AppTestCase {
 
         long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
-        assertEquals(Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), startedBy(splash));
         assertTrue(System.currentTimeMillis() - start >= 4000);
+    }
+
+    @Test
+    public void aStoredBookIdOpensTheDashboard() throws Exception {
+        PrefernceSettings.setBookid("1");
+
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+
+        assertEquals(LudoMainActivity.class.getName(), startedBy(splash));
     }
 }
