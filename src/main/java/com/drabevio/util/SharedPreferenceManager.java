@@ -1,5 +1,6 @@
 package com.drabevio.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -62,6 +63,14 @@ public class SharedPreferenceManager {
         public static final String CREATE_DOER_USER_ID = "create_doer_user_id";
         public static final String CREATE_INVITED_DOER_COUNT = "create_invited_doer_count";
 
+    }
+
+    public static SharedPreferenceManager getInstance(Context context) {
+        if (sSharedPrefs == null) {
+            sSharedPrefs = new SharedPreferenceManager();
+            sSharedPrefs.mPref = context.getApplicationContext().getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
+        }
+        return sSharedPrefs;
     }
 
     /**
