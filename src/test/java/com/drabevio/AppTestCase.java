@@ -13,9 +13,7 @@ import com.drabevio.util.PrefernceSettings;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,22 +26,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the app in Robolectric with the API stand-in started on this machine and the HTTP proxy
- * setting (its host set by surefire) pointed at it.
+ * Runs the app in Robolectric with the API stand-in started on this machine and the HTTPS proxy
+ * setting (its host set by surefire) pointed at it. The stand-in starts with each test, once the
+ * host has put its TLS provider in place, so that its TLS server uses that provider too.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
     protected static ApiServer api;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
+    @Before
+    public void startApi() throws Exception {
         api = new ApiServer(0);
-        System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
+        System.setProperty("https.proxyPort", String.valueOf(api.getPort()));
     }
 
-    @AfterClass
-    public static void stopApi() {
+    @After
+    public void stopApi() throws Exception {
         api.stop();
     }
 
@@ -66,7 +65,7 @@ public abstract class AppTestCase {
     /** Registers a user with the stand-in, as a registration on another device would. */
     protected static void registerUser(String mobile, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + api.getPort() + "/drabevio/api/saveUserDetails").openConnection();
+                "https://203.0.113.10/drabevio/api/saveUserDetails").openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(new JSONObject().put("mobileNo", mobile).put("fullName", "Player")
                 .put("password", password).put("confirmPassword", password).put("email", "player@example.com")

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -41,6 +42,7 @@ public class ForgotPassword extends AppCompatActivity {
 
     Context context;
     MediaPlayer mp;
+    RequestQueue requestQueue;
     TextView login;
     ItemDetails response;
 
@@ -58,6 +60,7 @@ public class ForgotPassword extends AppCompatActivity {
 
         context = this;
         mp = MediaPlayer.create(this, R.raw.tic_1);
+        requestQueue = Volley.newRequestQueue(this);
         mobilenumber = findViewById(R.id.mobilenumber);
         password = findViewById(R.id.password);
         confimpassword = findViewById(R.id.confimpassword);
@@ -124,6 +127,9 @@ public class ForgotPassword extends AppCompatActivity {
             confimpassword.setError("Please enter your Confirm Password");
 
             error = true;
+        } else if (!confimpassword.getText().toString().equals(password.getText().toString())) {
+            confimpassword.setError("Passwords do not match");
+            error = true;
         }
 
         return error;
@@ -131,7 +137,7 @@ public class ForgotPassword extends AppCompatActivity {
 
 
     private void sendResetRequest() {
-        String URL = "http://203.0.113.10/drabevio/api/forgotPassword";
+        String URL = "https://203.0.113.10/drabevio/api/forgotPassword";
 
         Log.v("URL", URL);
 
@@ -167,6 +173,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
                         Log.e("1111111111111", strResp);
                     }
@@ -177,6 +184,7 @@ public class ForgotPassword extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 MyProgressDialog.close(context);
+                Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                 Log.v("111111111","2222222222d");
 
             }
@@ -189,7 +197,7 @@ public class ForgotPassword extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(this).add(jsonOblect);
+        requestQueue.add(jsonOblect);
 
     }
 
@@ -203,7 +211,7 @@ public class ForgotPassword extends AppCompatActivity {
                 break;
 
 
-            default:
+            case "200":
                 PrefernceSettings.setMobile(mobilenumber.getText().toString());
 
                 Toast.makeText(getApplicationContext(), "successfully Change your Password", Toast.LENGTH_LONG).show();
@@ -213,7 +221,18 @@ public class ForgotPassword extends AppCompatActivity {
                 Intent i = new Intent(getApplicationContext(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                break;
+
+            default:
+                Toast.makeText(getApplicationContext(), "Password not changed", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        mp.release();
     }
 
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -44,6 +45,7 @@ public class Login extends AppCompatActivity {
 
     Context context;
     MediaPlayer mp;
+    RequestQueue requestQueue;
     TextView register, forgot;
     ItemDetails response;
 
@@ -63,6 +65,7 @@ public class Login extends AppCompatActivity {
 
         PrefernceSettings.openDataBase(this);
         mp = MediaPlayer.create(this, R.raw.tic_1);
+        requestQueue = Volley.newRequestQueue(this);
         mobilenumber = findViewById(R.id.mobilenumber);
         password = findViewById(R.id.password);
         logins = findViewById(R.id.login);
@@ -130,7 +133,7 @@ public class Login extends AppCompatActivity {
 
 
     private void sendLoginRequest() {
-        String URL = "http://203.0.113.10/drabevio/api/userLogin";
+        String URL = "https://203.0.113.10/drabevio/api/userLogin";
 
         Log.v("URL", URL);
 
@@ -165,6 +168,7 @@ public class Login extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
                         Log.e("1111111111111", strResp);
                     }
@@ -175,6 +179,7 @@ public class Login extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 MyProgressDialog.close(context);
+                Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                 Log.v("111111111","2222222222d");
 
             }
@@ -187,7 +192,7 @@ public class Login extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(this).add(jsonOblect);
+        requestQueue.add(jsonOblect);
 
     }
 
@@ -201,7 +206,7 @@ public class Login extends AppCompatActivity {
                 break;
 
 
-            default:
+            case "200":
                 PrefernceSettings.setBookid("1");
                 Toast.makeText(getApplicationContext(), "successfully Add your profile", Toast.LENGTH_LONG).show();
 
@@ -211,7 +216,18 @@ public class Login extends AppCompatActivity {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
+                break;
+
+            default:
+                Toast.makeText(getApplicationContext(), "Invalid mobile number or password", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        mp.release();
     }
 
 

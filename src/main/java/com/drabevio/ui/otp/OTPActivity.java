@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -45,6 +46,7 @@ public class OTPActivity extends AppCompatActivity {
 
     Context context;
     MediaPlayer mp;
+    RequestQueue requestQueue;
     TextView resend;
     ItemDetails response;
 
@@ -64,6 +66,7 @@ public class OTPActivity extends AppCompatActivity {
 
         PrefernceSettings.openDataBase(this);
         mp = MediaPlayer.create(this, R.raw.tic_1);
+        requestQueue = Volley.newRequestQueue(this);
         resend = findViewById(R.id.resend);
         otp = findViewById(R.id.otp);
         back = findViewById(R.id.back);
@@ -112,7 +115,7 @@ public class OTPActivity extends AppCompatActivity {
     }
 
     private void requestOtp() {
-        String URL = "http://203.0.113.10/drabevio/api/otpForForgotPassword?mobileNo=" + Uri.encode(PrefernceSettings.getMobile());
+        String URL = "https://203.0.113.10/drabevio/api/otpForForgotPassword?mobileNo=" + Uri.encode(PrefernceSettings.getMobile());
 
         Log.v("URL", URL);
 
@@ -133,7 +136,6 @@ public class OTPActivity extends AppCompatActivity {
 
                             } else {
                                 OTPActivity.this.response.setDay(response.getString("status"));
-                                OTPActivity.this.response.setChemistoffer(response.getString("otp"));
                                 showReceivedOtp();
                             }
 
@@ -141,6 +143,7 @@ public class OTPActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
                         Log.e("1111111111111", strResp);
                     }
@@ -151,6 +154,7 @@ public class OTPActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 MyProgressDialog.close(context);
+                Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                 Log.v("111111111","2222222222d");
 
             }
@@ -163,7 +167,7 @@ public class OTPActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(this).add(jsonOblect);
+        requestQueue.add(jsonOblect);
 
     }
 
@@ -177,10 +181,13 @@ public class OTPActivity extends AppCompatActivity {
                 break;
 
 
+            case "200":
+                // The OTP goes to the mobile by text message, and the user types it in.
+                Toast.makeText(getApplicationContext(), "OTP sent to your mobile", Toast.LENGTH_LONG).show();
+                break;
+
             default:
-                OTP = response.getChemistoffer();
-                Toast.makeText(getApplicationContext(), OTP, Toast.LENGTH_LONG).show();
-                otp.setText(OTP);
+                Toast.makeText(getApplicationContext(), "OTP not sent", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -201,7 +208,7 @@ public class OTPActivity extends AppCompatActivity {
 
 
     private void sendOtpValidation() {
-        String URL = "http://203.0.113.10/drabevio/api/validateOtp";
+        String URL = "https://203.0.113.10/drabevio/api/validateOtp";
 
         Log.v("URL", URL);
 
@@ -237,6 +244,7 @@ public class OTPActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
                         Log.e("1111111111111", strResp);
                     }
@@ -247,6 +255,7 @@ public class OTPActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 MyProgressDialog.close(context);
+                Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                 Log.v("111111111","2222222222d");
 
             }
@@ -259,7 +268,7 @@ public class OTPActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(this).add(jsonOblect);
+        requestQueue.add(jsonOblect);
 
     }
 
@@ -290,6 +299,13 @@ public class OTPActivity extends AppCompatActivity {
                 Log.v("11111111", "33333333333");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        mp.release();
     }
 
 

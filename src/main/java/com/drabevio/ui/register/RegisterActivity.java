@@ -49,6 +49,7 @@ public class RegisterActivity extends AppCompatActivity {
     ItemDetails statusDetails;
     Context context;
     MediaPlayer mp;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class RegisterActivity extends AppCompatActivity {
         context = RegisterActivity.this;
         PrefernceSettings.openDataBase(RegisterActivity.this);
         mp = MediaPlayer.create(this, R.raw.tic_1);
+        requestQueue = Volley.newRequestQueue(this);
         mobilenumber = findViewById(R.id.mobilenumber);
         fullname = findViewById(R.id.fullname);
         password = findViewById(R.id.password);
@@ -126,6 +128,9 @@ public class RegisterActivity extends AppCompatActivity {
         if (confimpassword.getText().toString().isEmpty()) {
             error = true;
             confimpassword.setError("Please enter your Confirm Password");
+        } else if (!confimpassword.getText().toString().equals(password.getText().toString())) {
+            error = true;
+            confimpassword.setError("Passwords do not match");
         }
         if (emailid.getText().toString().isEmpty()) {
             error = true;
@@ -134,7 +139,7 @@ public class RegisterActivity extends AppCompatActivity {
         return error;
     }
     private void submitRegistration() {
-        Log.v("URL","http://203.0.113.10/drabevio/api/saveUserDetails");
+        Log.v("URL","https://203.0.113.10/drabevio/api/saveUserDetails");
 
         JSONObject obj = new JSONObject();
         try {
@@ -151,7 +156,7 @@ public class RegisterActivity extends AppCompatActivity {
         }
         // only the mobile number is logged, the request body carries passwords
         Log.e("33333", "" + obj.optString("mobileNo"));
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10/drabevio/api/saveUserDetails", obj,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://203.0.113.10/drabevio/api/saveUserDetails", obj,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -171,6 +176,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
 
                         Log.e("1111111111111", address);
@@ -181,6 +187,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 MyProgressDialog.close(context);
+                Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                 Log.v("111111111", "2222222222d");
             }
         }) {
@@ -194,7 +201,6 @@ public class RegisterActivity extends AppCompatActivity {
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(RegisterActivity.this);
         requestQueue.add(req);
     }
 
@@ -205,7 +211,7 @@ public class RegisterActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
             Log.v("1111111", "44444444444");
 
-        } else {
+        } else if (statusDetails.getDay().equals("200")) {
             PrefernceSettings.setMobile(mobilenumber.getText().toString());
             Toast.makeText(getApplicationContext(), "successfully Add your profile", Toast.LENGTH_LONG).show();
             Log.v("11111111", "22222222222");
@@ -216,6 +222,15 @@ public class RegisterActivity extends AppCompatActivity {
             gotoOtp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(gotoOtp);
 
+        } else {
+            Toast.makeText(getApplicationContext(), "Registration failed", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        mp.release();
     }
 }

@@ -1,6 +1,8 @@
 package com.drabevio.ui.forgotpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.drabevio.util.PrefernceSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ForgotPasswordTest extends AppTestCase {
 
@@ -35,5 +38,20 @@ public class ForgotPasswordTest extends AppTestCase {
         ((EditText) login.findViewById(R.id.password)).setText("new");
         ((ImageView) login.findViewById(R.id.login)).performClick();
         assertEquals(LudoMainActivity.class.getName(), startedBy(login));
+    }
+
+    @Test
+    public void aRefusedResetStaysAndStoresNothing() throws Exception {
+        ForgotPassword forgot = Robolectric.setupActivity(ForgotPassword.class);
+        forgot.mobilenumber.setText("9000000007");
+        forgot.password.setText("new");
+        forgot.confimpassword.setText("new");
+
+        forgot.reset.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Password not changed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+        assertEquals("", PrefernceSettings.getMobile());
     }
 }

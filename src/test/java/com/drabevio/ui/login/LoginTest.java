@@ -16,6 +16,7 @@ import com.drabevio.util.PrefernceSettings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
 
@@ -56,6 +57,7 @@ public class LoginTest extends AppTestCase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", PrefernceSettings.getBookid());
     }
