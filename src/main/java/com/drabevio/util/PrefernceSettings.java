@@ -2,7 +2,6 @@ package com.drabevio.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 /**
  * Static store over the "Reload" preferences file. openDataBase must run first; until then every
@@ -46,13 +45,10 @@ public class PrefernceSettings {
 	/*Name*/
 	public static String getName() {
 		String msg = myPrefs.getString("KEY_Name", "");
-		// The stored value is written to the log on each read and write.
-		Log.e("dfg", msg);
 		return msg;
 	}
 
 	public static void setName(String msg) {
-		Log.e("dfgdfd", msg);
 		prefsEditor.putString("KEY_Name", msg);
 		prefsEditor.commit();
 	}
@@ -60,24 +56,20 @@ public class PrefernceSettings {
 	/*Email id*/
 	public static String getEmailId() {
 		String msg = myPrefs.getString("KEY_EmailId", "");
-		Log.e("dfg", msg);
 		return msg;
 	}
 
 	public static void setEmailId(String msg) {
-		Log.e("dfgdfd", msg);
 		prefsEditor.putString("KEY_EmailId", msg);
 		prefsEditor.commit();
 	}
 	/*User Name*/
 	public static String getUserName() {
 		String msg = myPrefs.getString("KEY_UserName", "");
-		Log.e("dfg", msg);
 		return msg;
 	}
 
 	public static void setUserName(String msg) {
-		Log.e("dfgdfd", msg);
 		prefsEditor.putString("KEY_UserName", msg);
 		prefsEditor.commit();
 	}
@@ -85,12 +77,10 @@ public class PrefernceSettings {
 	/*Facebook email*/
 	public static String getFBEMAIL() {
 		String msg = myPrefs.getString("KEY_FBEMAIL", "");
-		Log.e("dfg", msg);
 		return msg;
 	}
 
 	public static void setFBEMAIL(String msg) {
-		Log.e("dfgdfd", msg);
 		prefsEditor.putString("KEY_FBEMAIL", msg);
 		prefsEditor.commit();
 	}

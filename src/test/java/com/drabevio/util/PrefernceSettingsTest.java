@@ -1,6 +1,7 @@
 package com.drabevio.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -8,6 +9,7 @@ import com.drabevio.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class PrefernceSettingsTest extends AppTestCase {
 
@@ -23,5 +25,6 @@ public class PrefernceSettingsTest extends AppTestCase {
         assertEquals("Player", PrefernceSettings.getName());
         assertEquals("9000000020", app.getSharedPreferences("Reload", Context.MODE_PRIVATE).getString("KEY_Mobile", null));
         assertEquals("", PrefernceSettings.getToken());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains("Player")));
     }
 }

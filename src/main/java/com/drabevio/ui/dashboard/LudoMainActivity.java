@@ -327,14 +327,14 @@ public class LudoMainActivity extends Activity implements OnClickListener {
         }
         else if (v==btnVsComputer) {
             mp.start();
-            Intent vscomp = new Intent(this, LudoTwoplayerActivity.class);
+            Intent vscomp = new Intent(this, LudoVsCompActivity.class);
             startActivity(vscomp);
             showAdmobInterstitial();
 
         }
         else if (v==btnTwoplayer) {
             mp.start();
-            Intent vscomp = new Intent(this, LudoVsCompActivity.class);
+            Intent vscomp = new Intent(this, LudoTwoplayerActivity.class);
             startActivity(vscomp);
             showAdmobInterstitial();
 
@@ -414,6 +414,18 @@ public class LudoMainActivity extends Activity implements OnClickListener {
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.show();
         }
+    }
+
+    /** A dialog still showing goes with this screen, and the click player is released. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Dialog shown : new Dialog[] {dialog, dialoge, dialogs, dialogss, dialogrs}) {
+            if (shown != null) {
+                shown.dismiss();
+            }
+        }
+        mp.release();
     }
 
 

@@ -19,6 +19,7 @@ public class StaticVariables {
         HashMap<Integer, Integer> mSoundMap = new HashMap<Integer, Integer>();
         AudioManager mgr = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
 
+        loaded = false;
         mSoundPool.setOnLoadCompleteListener(new SoundLoadListener());
 
         mSoundMap.put(1, mSoundPool.load(c, R.raw.tic_1, 1));
@@ -31,10 +32,15 @@ public class StaticVariables {
     }
 
 
+    /** Sets loaded once all five sounds have loaded; a failed load (status not 0) leaves it unset. */
     static class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+        private int done;
+
         @Override
         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-            loaded = true;
+            if (status == 0 && ++done == 5) {
+                loaded = true;
+            }
         }
     }
 }

@@ -19,6 +19,8 @@ import com.drabevio.util.PrefernceSettings;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    /** The wait of this start; a stop ends it, and the next start begins a new one. */
+    Thread background;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onStart();
         // The wait runs off the main thread so the splash layout stays visible and responsive
         // during the delay.
-        Thread background = new Thread(new Runnable() {
+        background = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -81,6 +83,12 @@ public class SplashActivity extends AppCompatActivity {
 
         background.start();
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        background.interrupt();
     }
 
 

@@ -135,7 +135,7 @@ public class LudoMainActivityTest extends AppTestCase {
         });
 
         Object[][] modes = {{main.btnMultiplayer, LudoMultiplayerActivity.class},
-                {main.btnVsComputer, LudoTwoplayerActivity.class}, {main.btnTwoplayer, LudoVsCompActivity.class},
+                {main.btnVsComputer, LudoVsCompActivity.class}, {main.btnTwoplayer, LudoTwoplayerActivity.class},
                 {main.btnVsCompTwoplayer, LudoVsCompTwoplayerActivity.class}};
         for (int i = 0; i < modes.length; i++) {
             assertTrue(interstitial.isLoaded());
