@@ -39,7 +39,7 @@ import java.util.Objects;
  * four mode buttons. Every tap first plays the same click sound through mp.
  */
 public class LudoMainActivity extends Activity implements OnClickListener {
-    AdView madview;
+    AdView mAdView;
     ImageView btnMultiplayer, btnVsComputer, btnTwoplayer, btnVsCompTwoplayer;
     private InterstitialAd mInterstitialAdMob;
     MediaPlayer mp;
@@ -48,7 +48,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
      * Each dialog field holds only the newest instance. A second tap on the same button builds a
      * new dialog and replaces the field, so the close handlers dismiss that newest dialog.
      */
-    Dialog dialog,dialoge,dialogs,dialogss,dialogrs;
+    Dialog welcomeDialog,storeDialog,shareDialog,settingDialog,profileDialog;
     ImageView ok,storeclose,close,playerclose,settingclose;
     ImageView packegecoin,userprofile,sharezz,setting;
     ImageView vibrationson,notificationon,soundon,vibrationsoff,notificationoff,soundoff;
@@ -71,7 +71,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
         // One short clip is reused for every click. Calling start while it is still playing does
         // not restart it from the beginning.
         mp = MediaPlayer.create(this, R.raw.tic_1);
-        dialogkd();
+        showWelcomeDialog();
         bannerad();
         initAdmobFullAd();
         // This must run after initAdmobFullAd, which creates mInterstitialAdMob. Calling it
@@ -104,29 +104,29 @@ public class LudoMainActivity extends Activity implements OnClickListener {
      * Welcome alert shown on every onCreate, including after a rotation. It is not cancelable, so
      * only the ok button can close it.
      */
-    private void dialogkd() {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setCancelable(false);
-        dialog.setContentView(R.layout.aleart);
-        ok = dialog.findViewById(R.id.ok);
+    private void showWelcomeDialog() {
+        welcomeDialog = new Dialog(context);
+        welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(welcomeDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        welcomeDialog.setCancelable(false);
+        welcomeDialog.setContentView(R.layout.aleart);
+        ok = welcomeDialog.findViewById(R.id.ok);
         ok.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 mp.start();
-                dialog.dismiss();
+                welcomeDialog.dismiss();
             }
         });
-        dialog.show();
+        welcomeDialog.show();
         // The width and height are set after show(), because the window attributes only take
         // effect once the dialog's window exists. The dialog then spans the full width of the
         // screen and is only as tall as its content.
         final WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        wmlp.copyFrom(dialog.getWindow().getAttributes());
+        wmlp.copyFrom(welcomeDialog.getWindow().getAttributes());
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(wmlp);
+        welcomeDialog.getWindow().setAttributes(wmlp);
     }
 
 
@@ -138,87 +138,87 @@ public class LudoMainActivity extends Activity implements OnClickListener {
     public void onClick(View v) {
         if (v==packegecoin){
             mp.start();
-            dialoge = new Dialog(context);
-            dialoge.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Objects.requireNonNull(dialoge.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-            dialoge.setCancelable(false);
-            dialoge.setContentView(R.layout.storess);
-            storeclose = dialoge.findViewById(R.id.storeclose);
+            storeDialog = new Dialog(context);
+            storeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(storeDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+            storeDialog.setCancelable(false);
+            storeDialog.setContentView(R.layout.storess);
+            storeclose = storeDialog.findViewById(R.id.storeclose);
             storeclose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialoge.dismiss();
+                    storeDialog.dismiss();
                 }
             });
-            dialoge.show();
+            storeDialog.show();
             final WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(dialoge.getWindow().getAttributes());
+            wmlp.copyFrom(storeDialog.getWindow().getAttributes());
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialoge.getWindow().setAttributes(wmlp);
+            storeDialog.getWindow().setAttributes(wmlp);
         }
         else if (v==userprofile){
             mp.start();
-            dialogrs = new Dialog(context);
-            dialogrs.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Objects.requireNonNull(dialogrs.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-            dialogrs.setCancelable(false);
-            dialogrs.setContentView(R.layout.playerinfo);
-            playerclose = dialogrs.findViewById(R.id.playerclose);
+            profileDialog = new Dialog(context);
+            profileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(profileDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+            profileDialog.setCancelable(false);
+            profileDialog.setContentView(R.layout.playerinfo);
+            playerclose = profileDialog.findViewById(R.id.playerclose);
             playerclose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogrs.dismiss();
+                    profileDialog.dismiss();
                 }
             });
-            dialogrs.show();
+            profileDialog.show();
             final WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(dialogrs.getWindow().getAttributes());
+            wmlp.copyFrom(profileDialog.getWindow().getAttributes());
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogrs.getWindow().setAttributes(wmlp);
+            profileDialog.getWindow().setAttributes(wmlp);
         }
         else if (v==sharezz){
             mp.start();
-            dialogs = new Dialog(context);
-            dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Objects.requireNonNull(dialogs.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-            dialogs.setCancelable(false);
-            dialogs.setContentView(R.layout.sharedialock);
-            close = dialogs.findViewById(R.id.close);
+            shareDialog = new Dialog(context);
+            shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(shareDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+            shareDialog.setCancelable(false);
+            shareDialog.setContentView(R.layout.sharedialock);
+            close = shareDialog.findViewById(R.id.close);
             close.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogs.dismiss();
+                    shareDialog.dismiss();
                 }
             });
-            dialogs.show();
+            shareDialog.show();
             final WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(dialogs.getWindow().getAttributes());
+            wmlp.copyFrom(shareDialog.getWindow().getAttributes());
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogs.getWindow().setAttributes(wmlp);
+            shareDialog.getWindow().setAttributes(wmlp);
         }
         else if (v==setting){
             mp.start();
-            dialogss = new Dialog(context);
-            dialogss.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Objects.requireNonNull(dialogss.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-            dialogss.setCancelable(false);
-            dialogss.setContentView(R.layout.setting);
-            vibrationson = dialogss.findViewById(R.id.vibrationson);
-            notificationon = dialogss.findViewById(R.id.notificationon);
-            soundon = dialogss.findViewById(R.id.soundon);
-            vibrationsoff = dialogss.findViewById(R.id.vibrationsoff);
-            notificationoff = dialogss.findViewById(R.id.notificationoff);
-            soundoff = dialogss.findViewById(R.id.soundoff);
-            reedemcoins = dialogss.findViewById(R.id.reedemcoins);
-            changepassword = dialogss.findViewById(R.id.changepassword);
-            logout= dialogss.findViewById(R.id.logout);
-            settingclose = dialogss.findViewById(R.id.settingclose);
+            settingDialog = new Dialog(context);
+            settingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(settingDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+            settingDialog.setCancelable(false);
+            settingDialog.setContentView(R.layout.setting);
+            vibrationson = settingDialog.findViewById(R.id.vibrationson);
+            notificationon = settingDialog.findViewById(R.id.notificationon);
+            soundon = settingDialog.findViewById(R.id.soundon);
+            vibrationsoff = settingDialog.findViewById(R.id.vibrationsoff);
+            notificationoff = settingDialog.findViewById(R.id.notificationoff);
+            soundoff = settingDialog.findViewById(R.id.soundoff);
+            reedemcoins = settingDialog.findViewById(R.id.reedemcoins);
+            changepassword = settingDialog.findViewById(R.id.changepassword);
+            logout= settingDialog.findViewById(R.id.logout);
+            settingclose = settingDialog.findViewById(R.id.settingclose);
             // The on and off icons are opposite pairs, and each tap swaps which one is visible.
             // Nothing is saved, so every new settings dialog starts from its layout's defaults.
             vibrationson.setOnClickListener(new OnClickListener() {
@@ -273,7 +273,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogss.dismiss();
+                    settingDialog.dismiss();
                     startActivity(new Intent(LudoMainActivity.this, Redeemcoin.class));
                     // The activity is started first and then the interstitial is shown, so the ad
                     // appears over the new screen.
@@ -284,7 +284,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogss.dismiss();
+                    settingDialog.dismiss();
                     startActivity(new Intent(LudoMainActivity.this, ChangePassword.class));
                     showAdmobInterstitial();
                 }
@@ -295,7 +295,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogss.dismiss();
+                    settingDialog.dismiss();
                     PrefernceSettings.setMobile("");
                     PrefernceSettings.setBookid("");
                     startActivity(new Intent(LudoMainActivity.this, Login.class));
@@ -308,15 +308,15 @@ public class LudoMainActivity extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View view) {
                     mp.start();
-                    dialogss.dismiss();
+                    settingDialog.dismiss();
                 }
             });
-            dialogss.show();
+            settingDialog.show();
             final WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(dialogss.getWindow().getAttributes());
+            wmlp.copyFrom(settingDialog.getWindow().getAttributes());
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogss.getWindow().setAttributes(wmlp);
+            settingDialog.getWindow().setAttributes(wmlp);
         }
         else if (v==btnMultiplayer) {
             mp.start();
@@ -368,9 +368,9 @@ public class LudoMainActivity extends Activity implements OnClickListener {
      * The banner view must exist in ludo_activity_main, so this runs after setContentView.
      */
     private void bannerad() {
-        madview = (AdView) findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        madview.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
     }
 
 
@@ -420,7 +420,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (Dialog shown : new Dialog[] {dialog, dialoge, dialogs, dialogss, dialogrs}) {
+        for (Dialog shown : new Dialog[] {welcomeDialog, storeDialog, shareDialog, settingDialog, profileDialog}) {
             if (shown != null) {
                 shown.dismiss();
             }

@@ -46,21 +46,21 @@ public class LudoMainActivityTest extends AppTestCase {
 
     @Test
     public void theWelcomeDialogShowsOnCreateAndOkClosesItWithAClick() {
-        assertTrue(main.dialog.isShowing());
-        assertNotNull(ReflectionHelpers.getField(main.madview, "request"));
+        assertTrue(main.welcomeDialog.isShowing());
+        assertNotNull(ReflectionHelpers.getField(main.mAdView, "request"));
 
         main.ok.performClick();
 
-        assertFalse(main.dialog.isShowing());
+        assertFalse(main.welcomeDialog.isShowing());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(main.mp).getState());
     }
 
     @Test
     public void storeProfileAndShareOpenTheirDialogsAndCloseThem() {
-        assertOpensAndCloses(main.packegecoin, () -> main.dialoge, () -> main.storeclose);
-        assertOpensAndCloses(main.userprofile, () -> main.dialogrs, () -> main.playerclose);
-        assertOpensAndCloses(main.sharezz, () -> main.dialogs, () -> main.close);
-        assertOpensAndCloses(main.setting, () -> main.dialogss, () -> main.settingclose);
+        assertOpensAndCloses(main.packegecoin, () -> main.storeDialog, () -> main.storeclose);
+        assertOpensAndCloses(main.userprofile, () -> main.profileDialog, () -> main.playerclose);
+        assertOpensAndCloses(main.sharezz, () -> main.shareDialog, () -> main.close);
+        assertOpensAndCloses(main.setting, () -> main.settingDialog, () -> main.settingclose);
     }
 
     private static void assertOpensAndCloses(View button, Supplier<Dialog> dialog, Supplier<View> close) {
@@ -89,7 +89,7 @@ public class LudoMainActivityTest extends AppTestCase {
     public void redeemCoinsAndChangePasswordOpenTheirScreens() throws Exception {
         main.setting.performClick();
         main.reedemcoins.performClick();
-        assertFalse(main.dialogss.isShowing());
+        assertFalse(main.settingDialog.isShowing());
         assertEquals(Redeemcoin.class.getName(), startedBy(main));
         Robolectric.setupActivity(Redeemcoin.class);
 
