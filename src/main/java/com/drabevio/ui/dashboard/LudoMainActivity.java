@@ -85,16 +85,16 @@ public class LudoMainActivity extends Activity implements OnClickListener {
         sharezz.setOnClickListener(this);
         userprofile.setOnClickListener(this);
         packegecoin.setOnClickListener(this);
-        btnMultiplayer = (ImageView) findViewById(R.id.btnLudoMultiplayer);
+        btnMultiplayer = findViewById(R.id.btnLudoMultiplayer);
         btnMultiplayer.setOnClickListener(this);
 
-        btnVsComputer = (ImageView) findViewById(R.id.btnLudoVsComp);
+        btnVsComputer = findViewById(R.id.btnLudoVsComp);
         btnVsComputer.setOnClickListener(this);
 
-        btnTwoplayer = (ImageView) findViewById(R.id.btnLudoTwoPlayer);
+        btnTwoplayer = findViewById(R.id.btnLudoTwoPlayer);
         btnTwoplayer.setOnClickListener(this);
 
-        btnVsCompTwoplayer = (ImageView) findViewById(R.id.btnLudoVsCompTwoPlayer);
+        btnVsCompTwoplayer = findViewById(R.id.btnLudoVsCompTwoPlayer);
         btnVsCompTwoplayer.setOnClickListener(this);
 
     }
@@ -368,7 +368,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
      * The banner view must exist in ludo_activity_main, so this runs after setContentView.
      */
     private void bannerad() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -30,7 +30,7 @@ public class LudoVsCompActivity extends Activity {
 	}
 
 	private void bannerad() {
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

@@ -29,7 +29,7 @@ public class LudoVsCompTwoplayerActivity extends Activity {
 
 	}
 	private void bannerad() {
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
