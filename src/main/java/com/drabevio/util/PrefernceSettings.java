@@ -32,8 +32,7 @@ public class PrefernceSettings {
 	public static String getMobile() {
 		// Every getter returns "" when the key is absent, never null, so callers test for
 		// emptiness with equals("").
-		String msg = myPrefs.getString("KEY_Mobile", "");
-		return msg;
+		return myPrefs.getString("KEY_Mobile", "");
 	}
 
 	public static void setMobile(String msg) {
@@ -44,8 +43,7 @@ public class PrefernceSettings {
 
 	/*Name*/
 	public static String getName() {
-		String msg = myPrefs.getString("KEY_Name", "");
-		return msg;
+		return myPrefs.getString("KEY_Name", "");
 	}
 
 	public static void setName(String msg) {
@@ -55,8 +53,7 @@ public class PrefernceSettings {
 
 	/*Email id*/
 	public static String getEmailId() {
-		String msg = myPrefs.getString("KEY_EmailId", "");
-		return msg;
+		return myPrefs.getString("KEY_EmailId", "");
 	}
 
 	public static void setEmailId(String msg) {
@@ -65,8 +62,7 @@ public class PrefernceSettings {
 	}
 	/*User Name*/
 	public static String getUserName() {
-		String msg = myPrefs.getString("KEY_UserName", "");
-		return msg;
+		return myPrefs.getString("KEY_UserName", "");
 	}
 
 	public static void setUserName(String msg) {
@@ -76,8 +72,7 @@ public class PrefernceSettings {
 
 	/*Facebook email*/
 	public static String getFBEMAIL() {
-		String msg = myPrefs.getString("KEY_FBEMAIL", "");
-		return msg;
+		return myPrefs.getString("KEY_FBEMAIL", "");
 	}
 
 	public static void setFBEMAIL(String msg) {
@@ -87,8 +82,7 @@ public class PrefernceSettings {
 
 	/*Device id*/
 	public static String getDeviceid() {
-		String msg = myPrefs.getString("KEY_Deviceid", "");
-		return msg;
+		return myPrefs.getString("KEY_Deviceid", "");
 	}
 
 	public static void setDeviceid(String msg) {
@@ -99,8 +93,7 @@ public class PrefernceSettings {
 
 	/*next page*/
 	public static String getNext() {
-		String msg = myPrefs.getString("KEY_Next", "");
-		return msg;
+		return myPrefs.getString("KEY_Next", "");
 	}
 
 	public static void setNext(String msg) {
@@ -109,8 +102,7 @@ public class PrefernceSettings {
 	}
 	/*current page*/
 	public static String getCurrent() {
-		String msg = myPrefs.getString("KEY_Current", "");
-		return msg;
+		return myPrefs.getString("KEY_Current", "");
 	}
 
 	public static void setCurrent(String msg) {
@@ -119,8 +111,7 @@ public class PrefernceSettings {
 	}
 
 	public static String getUserid() {
-		String msg = myPrefs.getString("KEY_Userid", "");
-		return msg;
+		return myPrefs.getString("KEY_Userid", "");
 	}
 
 	public static void setUserid(String msg) {
@@ -129,8 +120,7 @@ public class PrefernceSettings {
 	}
 
 	public static String getDoctorid() {
-		String msg = myPrefs.getString("KEY_Doctorid", "");
-		return msg;
+		return myPrefs.getString("KEY_Doctorid", "");
 	}
 
 	public static void setDoctorid(String msg) {
@@ -142,8 +132,7 @@ public class PrefernceSettings {
 	 * SplashActivity routes on whether this value is empty.
 	 */
 	public static String getBookid() {
-		String msg = myPrefs.getString("KEY_Bookid", "");
-		return msg;
+		return myPrefs.getString("KEY_Bookid", "");
 	}
 
 	public static void setBookid(String msg) {
@@ -152,8 +141,7 @@ public class PrefernceSettings {
 	}
 
 	public static String getToken() {
-		String msg = myPrefs.getString("KEY_Token", "");
-		return msg;
+		return myPrefs.getString("KEY_Token", "");
 	}
 
 	public static void setToken(String msg) {

@@ -320,29 +320,25 @@ public class LudoMainActivity extends Activity implements OnClickListener {
         }
         else if (v==btnMultiplayer) {
             mp.start();
-            Intent play = new Intent(this, LudoMultiplayerActivity.class);
-            startActivity(play);
+            startActivity(new Intent(this, LudoMultiplayerActivity.class));
             showAdmobInterstitial();
 
         }
         else if (v==btnVsComputer) {
             mp.start();
-            Intent vscomp = new Intent(this, LudoVsCompActivity.class);
-            startActivity(vscomp);
+            startActivity(new Intent(this, LudoVsCompActivity.class));
             showAdmobInterstitial();
 
         }
         else if (v==btnTwoplayer) {
             mp.start();
-            Intent vscomp = new Intent(this, LudoTwoplayerActivity.class);
-            startActivity(vscomp);
+            startActivity(new Intent(this, LudoTwoplayerActivity.class));
             showAdmobInterstitial();
 
         }
         else if (v==btnVsCompTwoplayer) {
             mp.start();
-            Intent exit = new Intent(this, LudoVsCompTwoplayerActivity.class);
-            startActivity(exit);
+            startActivity(new Intent(this, LudoVsCompTwoplayerActivity.class));
             showAdmobInterstitial();
 
         }
@@ -369,8 +365,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
      */
     private void bannerad() {
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -402,8 +397,7 @@ public class LudoMainActivity extends Activity implements OnClickListener {
     }
 
     public void loadAdmobAd() {
-        AdRequest ar = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(ar);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -72,8 +72,7 @@ public class ForgotPassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mp.start();
-                Intent intent = new Intent(ForgotPassword.this, Login.class);
-                startActivity(intent);
+                startActivity(new Intent(ForgotPassword.this, Login.class));
                 finish();
 
             }
@@ -85,8 +84,7 @@ public class ForgotPassword extends AppCompatActivity {
             public void onClick(View v) {
                 mp.start();
 
-                boolean valid = validate();
-                if (valid) {
+                if (validate()) {
 
                 } else {
                     MyProgressDialog.show(context);
@@ -99,8 +97,7 @@ public class ForgotPassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mp.start();
-                Intent intent=new Intent(ForgotPassword.this, Login.class);
-                startActivity(intent);
+                startActivity(new Intent(ForgotPassword.this, Login.class));
                 finish();
 
             }

@@ -76,8 +76,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mp.start();
-                Intent intent = new Intent(Login.this, ForgotPassword.class);
-                startActivity(intent);
+                startActivity(new Intent(Login.this, ForgotPassword.class));
                 finish();
 
             }
@@ -87,8 +86,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mp.start();
-                Intent intent=new Intent(Login.this,RegisterActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(Login.this,RegisterActivity.class));
                 finish();
             }
         });
@@ -99,8 +97,7 @@ public class Login extends AppCompatActivity {
             public void onClick(View v) {
                 mp.start();
 
-                boolean valid = validate();
-                if (valid) {
+                if (validate()) {
 
                 } else {
                     MyProgressDialog.show(context);

@@ -86,8 +86,7 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mp.start();
-                Intent intent=new Intent(OTPActivity.this,RegisterActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(OTPActivity.this,RegisterActivity.class));
                 finish();
             }
         });
@@ -98,8 +97,7 @@ public class OTPActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mp.start();
 
-                boolean valid = validate();
-                if (valid) {
+                if (validate()) {
 
                 } else {
                     MyProgressDialog.show(context);
@@ -119,7 +117,6 @@ public class OTPActivity extends AppCompatActivity {
 
         Log.v("URL", URL);
 
-        JSONObject postData = new JSONObject();
         JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.GET, URL , null,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -29,8 +29,7 @@ public class LudoMultiplayerActivity extends Activity {
 
 	private void bannerad() {
 		mAdView = findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void onBackPressed() {

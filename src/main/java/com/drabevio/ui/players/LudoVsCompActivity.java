@@ -31,8 +31,7 @@ public class LudoVsCompActivity extends Activity {
 
 	private void bannerad() {
 		mAdView = findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 
 	}
 

@@ -84,8 +84,7 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mp.start();
-                Intent gotoLogin = new Intent(RegisterActivity.this, Login.class);
-                startActivity(gotoLogin);
+                startActivity(new Intent(RegisterActivity.this, Login.class));
                 finish();
             }
         });
@@ -93,8 +92,7 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mp.start();
-                Intent gotoLogin = new Intent(RegisterActivity.this, Login.class);
-                startActivity(gotoLogin);
+                startActivity(new Intent(RegisterActivity.this, Login.class));
                 finish();
             }
         });
