@@ -80,7 +80,7 @@ public class SharedPreferenceManager {
     public static SharedPreferenceManager getInstance() {
 
         if (sSharedPrefs == null)
-            throw new IllegalArgumentException("Should use getInstance(Context) at least " + "once before using this method.");
+            throw new IllegalArgumentException("Should use getInstance(Context) at least once before using this method.");
 
         return sSharedPrefs;
     }

@@ -148,7 +148,7 @@ public class ForgotPassword extends AppCompatActivity {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.POST, URL , postData,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL , postData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -194,7 +194,7 @@ public class ForgotPassword extends AppCompatActivity {
                 return headers;
             }
         };
-        requestQueue.add(jsonOblect);
+        requestQueue.add(request);
 
     }
 

@@ -142,7 +142,7 @@ public class Login extends AppCompatActivity {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.POST, URL , postData,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL , postData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -189,7 +189,7 @@ public class Login extends AppCompatActivity {
                 return headers;
             }
         };
-        requestQueue.add(jsonOblect);
+        requestQueue.add(request);
 
     }
 

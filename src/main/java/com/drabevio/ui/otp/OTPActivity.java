@@ -117,7 +117,7 @@ public class OTPActivity extends AppCompatActivity {
 
         Log.v("URL", URL);
 
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.GET, URL , null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL , null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -164,7 +164,7 @@ public class OTPActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        requestQueue.add(jsonOblect);
+        requestQueue.add(request);
 
     }
 
@@ -218,7 +218,7 @@ public class OTPActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
         Log.e("33333", "" + postData);
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.POST, URL , postData,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL , postData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -265,7 +265,7 @@ public class OTPActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        requestQueue.add(jsonOblect);
+        requestQueue.add(request);
 
     }
 

@@ -9,10 +9,10 @@ public class SoundUtil {
     private SoundPool mSoundPool;
     private HashMap<Integer, Integer> mSoundMap;
     AudioManager mgr;
-    public SoundUtil(SoundPool soundPool, HashMap<Integer, Integer> soundMap, AudioManager AudioMgr){
+    public SoundUtil(SoundPool soundPool, HashMap<Integer, Integer> soundMap, AudioManager audioManager){
         mSoundPool = soundPool;
         mSoundMap = soundMap;
-        mgr=AudioMgr;
+        mgr=audioManager;
     }
 
     // plays the mapped sound once at the current music volume; the loop argument is not used

@@ -159,12 +159,12 @@ public class RegisterActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         MyProgressDialog.close(context);
-                        String address = String.valueOf(response);
-                        Log.v("1111111", address);
+                        String strResp = String.valueOf(response);
+                        Log.v("1111111", strResp);
 
                         statusDetails = new ItemDetails();
                         try {
-                            if (address.equals("")) {
+                            if (strResp.equals("")) {
                                 Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
 
                             } else {
@@ -177,7 +177,7 @@ public class RegisterActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Server issue", Toast.LENGTH_LONG).show();
                         }
 
-                        Log.e("1111111111111", address);
+                        Log.e("1111111111111", strResp);
                     }
                 }, new Response.ErrorListener() {
 
